@@ -31,6 +31,6 @@ public abstract class AbstractNetNodeBalance implements INetNodeBalance {
         if (netNode == null)
             return null;
         int hashCode = netNode.hashCode();
-        return nodePool.remove(netNode);
+        return nodePool.remove(hashCode);
     }
 }

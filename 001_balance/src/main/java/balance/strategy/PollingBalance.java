@@ -33,6 +33,8 @@ public class PollingBalance extends AbstractNetNodeBalance {
             return;
         // 创建要添加的节点
         PollingBalanceNode newNode = new PollingBalanceNode(netNode.getIp(), netNode.getPort());
+        if (nodePool.containsKey(newNode.hashCode()))  // 节点池已有该节点，不再加入链表
+            return;
         // 如果head或者cur为空，直接将newNode初始化
         if (curNode == null || headNode == null) {
             // The first node forms a one-element ring whose pre and next point to itself.
@@ -48,7 +50,7 @@ public class PollingBalance extends AbstractNetNodeBalance {
         newNode.setPre(headNode);               // newNode的pre指向head
         
         // 将节点添加到节点池
-        super.addNetNode(netNode);              // 调用AbstractNetNodeBalance的方法, 节点池添加节点
+        super.addNetNode(newNode);              // 调用AbstractNetNodeBalance的方法, 节点池添加链表中的节点
     }
 
     /**
