@@ -91,7 +91,8 @@ class RegistryCenterTest {
         ResourceHolder holder2 = holder(port2);
         holder1.registry(res);
         holder2.registry(res);
-        assertEquals(Set.of(node(port1), node(port2)), awaitAddresses(res, Set.of(node(port1), node(port2))));
+        Set<DefaultNetNode> both = Set.of(node(port1), node(port2));
+        assertEquals(both, awaitAddresses(res, both));
 
         holder1.logout(res);
         assertEquals(Set.of(node(port2)), awaitAddresses(res, Set.of(node(port2))));
