@@ -3,13 +3,20 @@ package melrarel;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 
 import balance.DefaultNetNode;
 
+import com.mec.util.ArgumentMaker;
+
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
 import java.io.IOException;
 import java.lang.reflect.UndeclaredThrowableException;
 import java.net.InetAddress;
 import java.net.ServerSocket;
+import java.net.Socket;
+import java.time.Duration;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -18,6 +25,8 @@ import melrarel.NodeCheck.NodePool;
 import melrarel.center.RegistryCenter;
 import melrarel.resourcer.ResourceHolder;
 import melrarel.resourcer.ResourceRequester;
+
+import rmi.core.MethodInformation;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -115,6 +124,25 @@ class RegistryCenterTest {
     @Test
     void unregisteredResourceAnswersNull() {
         assertNull(requester.getAddressList(new ResourceInfo("nobody", "1", "1")));
+    }
+
+    @Test
+    void centerEndsEachConnection() throws Exception {
+        try (Socket socket = new Socket("127.0.0.1", center.getPort())) {
+            socket.setSoTimeout(5000);
+            DataOutputStream dos = new DataOutputStream(socket.getOutputStream());
+            dos.writeUTF(MethodInformation.toFullMethod(
+                    IRegistryCenter.class.getMethod("getAddressList", ResourceInfo.class)));
+            ArgumentMaker args = new ArgumentMaker();
+            args.addArg("arg0", new ResourceInfo("nobody", "1", "1"));
+            dos.writeUTF(args.toString());
+            DataInputStream dis = new DataInputStream(socket.getInputStream());
+            assertEquals("null", dis.readUTF());
+            assertEquals(-1, dis.read());
+        }
+        // The remote method throws and writes no result: the requester fails instead of waiting.
+        assertTimeoutPreemptively(Duration.ofSeconds(5),
+                () -> assertThrows(UndeclaredThrowableException.class, () -> requester.getAddressList(null)));
     }
 
     @Test

@@ -61,6 +61,13 @@ public class RMIService implements Runnable {
             e.printStackTrace();
         } catch (InvocationTargetException e) {
             e.printStackTrace();
+        } finally {
+            // 关闭连接：等待结果的客户端在方法出错时也能读到连接结束，不会一直阻塞
+            try {
+                socket.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
     }
 
