@@ -6,10 +6,10 @@ import melrarel.resourcer.ResourceHolder;
 public class Holder2Main {
 
     public static void main(String[] args) {
-        ResourceHolder holder1 = new ResourceHolder(54181);
-        holder1.setRegistryIp("127.0.0.1");
-        holder1.setRegistryPort(54179);
+        ResourceHolder holder2 = new ResourceHolder(54181);
+        holder2.setRegistryIp("127.0.0.1");
+        holder2.setRegistryPort(54179);
         ResourceInfo res = new ResourceInfo("视频服务器", "1", "1");
-        holder1.registry(res);
+        holder2.registry(res);
     }
 }
