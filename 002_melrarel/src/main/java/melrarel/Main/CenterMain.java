@@ -1,7 +1,5 @@
 package melrarel.Main;
 
-import java.util.Stack;
-
 import melrarel.center.RegistryCenter;
 
 /**
@@ -13,7 +11,5 @@ public class CenterMain {
         RegistryCenter rc = new RegistryCenter();
         rc.setPort(54179);
         rc.startup();
-        Stack stack = new Stack();
-        stack.empty();
     }
 }
